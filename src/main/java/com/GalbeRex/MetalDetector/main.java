@@ -1297,7 +1297,7 @@ if (_booststate==anywheresoftware.b4a.keywords.Common.True) {
 // With boost on, vibration needs a boosted value above 800. The raw magnitude is a whole number,
 // so 267 triples to 801 and vibrates, while 266 gives 798 and does not.
 if (_absutr>800) { 
-_vibrate.Vibrate(processBA,(long) (25));
+mostCurrent._vibrate.Vibrate(processBA,(long) (25));
  };
  };
 // the tone pitch follows the field strength
