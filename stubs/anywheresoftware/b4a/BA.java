@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 public class BA {
-	public static final Handler handler = new Handler(Looper.getMainLooper());
+	public static Handler handler;
 	public static final Locale cul = Locale.US;
 	public static Context applicationContext;
 	/** The activity of the newest activity BA, which ExitApplication finishes. */
@@ -44,6 +44,8 @@ public class BA {
 		if (activity != null)
 			lastActivity = new WeakReference<Activity>(activity);
 		sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
+		if (processBA == null)
+			handler = new Handler(Looper.getMainLooper());
 	}
 
 	/** Every method named _name becomes the sub "name". */

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -15,11 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-import anywheresoftware.b4a.BA;
 
 /** The Android host's part under Robolectric: a new process, the magnetometer, dialogs and time. */
 final class Host {
@@ -46,6 +48,7 @@ final class Host {
 	/** Starts main in a new process as Android does, answering the calibration message. */
 	static ActivityController<main> launch() {
 		newProcess();
+		ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(1));
 		answer(CALIBRATION, AlertDialog.BUTTON_POSITIVE);
 		ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
 		idle(20);
@@ -57,7 +60,8 @@ final class Host {
 	 * that opens the box, it runs in the box's own message loop.
 	 */
 	static void answer(final String title, final int which) {
-		BA.handler.post(new Runnable() {
+		final Handler handler = new Handler(Looper.getMainLooper());
+		handler.post(new Runnable() {
 			int tries;
 
 			public void run() {
@@ -68,10 +72,26 @@ final class Host {
 					else
 						d.getButton(which).performClick();
 				} else if (++tries < 200) {
-					BA.handler.postDelayed(this, 5);
+					handler.postDelayed(this, 5);
 				}
 			}
 		});
+	}
+
+	/** Clicks the menu item titled title, as a tap on it in the open menu does. */
+	static void menu(main m, String title) {
+		m.openOptionsMenu();
+		android.view.Menu menu = shadowOf(m).getOptionsMenu();
+		for (int i = 0; i < menu.size(); i++) {
+			if (menu.getItem(i).getTitle().toString().equals(title))
+				ReflectionHelpers.callInstanceMethod(menu.getItem(i), "invoke");
+		}
+	}
+
+	/** What the app's SoundPool was asked to play. */
+	static java.util.List<ShadowSoundPool.Playback> played() {
+		android.media.SoundPool pool = ReflectionHelpers.getField(main._sp, "pool");
+		return ReflectionHelpers.getField(shadowOf(pool), "playedSounds");
 	}
 
 	static void idle(long ms) {
