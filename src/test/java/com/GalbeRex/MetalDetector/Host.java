@@ -56,17 +56,19 @@ final class Host {
 	}
 
 	/**
-	 * Clicks button which of the next message box titled title, once it shows: posted before the code
-	 * that opens the box, it runs in the box's own message loop.
+	 * Clicks button which (0: closes it without a button) of the next message box whose title or
+	 * message holds text, once it shows: posted before the code that opens the box, it runs in the
+	 * box's own message loop.
 	 */
-	static void answer(final String title, final int which) {
+	static void answer(final String text, final int which) {
 		final Handler handler = new Handler(Looper.getMainLooper());
 		handler.post(new Runnable() {
 			int tries;
 
 			public void run() {
 				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-				if (d != null && d.isShowing() && title.contentEquals(shadowOf(d).getTitle())) {
+				if (d != null && d.isShowing()
+						&& (shadowOf(d).getTitle() + "|" + shadowOf(d).getMessage()).contains(text)) {
 					if (which == 0)
 						d.cancel();
 					else
