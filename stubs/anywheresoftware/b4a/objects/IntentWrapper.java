@@ -10,7 +10,7 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 	public static final String ACTION_VIEW = Intent.ACTION_VIEW;
 
 	public void Initialize(String action, String uri) {
-		setObject(new Intent(action, uri.length() == 0 ? null : Uri.parse(uri)));
+		setObject(new Intent(action, Uri.parse(uri)));
 	}
 
 	/** Keeps the uri, which Intent.setType alone would clear. */
