@@ -739,6 +739,7 @@ _booststate = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Sensitivity normal..",anywheresoftware.b4a.keywords.Common.True);
  }else {
 _pw.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);
+_awakestate = anywheresoftware.b4a.keywords.Common.True;
 _booststate = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Sensitivity high..",anywheresoftware.b4a.keywords.Common.True);
  };

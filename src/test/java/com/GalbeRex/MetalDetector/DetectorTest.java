@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import anywheresoftware.b4a.keywords.Common;
@@ -184,6 +185,9 @@ public class DetectorTest {
 		assertEquals("Sensitivity normal..", ShadowToast.getTextOfLatestToast());
 		show(30, 40, 0);
 		assertEquals(75f, m._g.YEnd, 0);
+		Host.answer("Do you want to close?", AlertDialog.BUTTON_POSITIVE);
+		Host.menu(m, "Exit");
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 
 	@Test
