@@ -55,7 +55,7 @@ public static int _accelspeed = 0;
 public static int _wavetype = 0;
 public static int _harmtype = 0;
 public static String _shareurl = "";
-public static String _shareurl2 = "";
+public static String _shareurlencoded = "";
 public static int _updatespeed = 0;
 public static int _vumeter = 0;
 public static int _vumeterx = 0;
@@ -474,17 +474,17 @@ public charts _charts = null;
  * _sensordata holding its name. It always returns null, so callers go through the map. The
  * sensor's maximum range is logged.
  */
-public static _sensordata _addsensor(int _ptype,String _firendlyname,boolean _threevalues) throws Exception{
+public static _sensordata _addsensor(int _ptype,String _friendlyname,boolean _threevalues) throws Exception{
 _sensordata _sd = null;
 anywheresoftware.b4a.phone.Phone.PhoneSensors _ps = null;
 _sd = new _sensordata();
 _sd.Initialize();
-_sd.Name = _firendlyname;
+_sd.Name = _friendlyname;
 _sd.ThreeValues = _threevalues;
 _ps = new anywheresoftware.b4a.phone.Phone.PhoneSensors();
 _ps.Initialize(_ptype);
 _sensorsmap.Put((Object)(_ps),(Object)(_sd));
-anywheresoftware.b4a.keywords.Common.Log(_firendlyname+" MaxValue = "+BA.NumberToString(_ps.getMaxValue()));
+anywheresoftware.b4a.keywords.Common.Log(_friendlyname+" MaxValue = "+BA.NumberToString(_ps.getMaxValue()));
 return null;
 }
 /**
@@ -898,7 +898,7 @@ _wavetype = 0;
 _harmtype = 0;
 _shareurl = "https://play.google.com/store/apps/details?id=com.GalbeRex.MetalDetector";
 // This is _shareurl with ':' and '/' percent-encoded, for use as a query parameter value.
-_shareurl2 = "https%3A%2F%2Fplay.google.com%2Fstore%2Fapps%2Fdetails?id=com.GalbeRex.MetalDetector";
+_shareurlencoded = "https%3A%2F%2Fplay.google.com%2Fstore%2Fapps%2Fdetails?id=com.GalbeRex.MetalDetector";
 _updatespeed = (int) (10);
 mostCurrent._g = new com.GalbeRex.MetalDetector.charts._graph();
 mostCurrent._imageview2 = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -1128,32 +1128,32 @@ return "";
  * nothing.
  */
 public static String  _share_click() throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _emailer = null;
+anywheresoftware.b4a.objects.IntentWrapper _shareintent = null;
 int _answer = 0;
 try {
-_emailer = new anywheresoftware.b4a.objects.IntentWrapper();
+_shareintent = new anywheresoftware.b4a.objects.IntentWrapper();
 _answer = 0;
 _answer = anywheresoftware.b4a.keywords.Common.Msgbox2("","Share with?","Facebook","Google+","Twitter",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sharew48.png").getObject()),mostCurrent.activityBA);
 if (_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-_emailer.Initialize("android.intent.action.VIEW","http://m.facebook.com/sharer.php?u="+_shareurl);
-_emailer.SetType("text/plain");
-_emailer.PutExtra("android.intent.extra.TEXT",(Object)(_shareurl));
-_emailer.WrapAsIntentChooser("Open browser");
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_emailer.getObject()));
+_shareintent.Initialize("android.intent.action.VIEW","http://m.facebook.com/sharer.php?u="+_shareurl);
+_shareintent.SetType("text/plain");
+_shareintent.PutExtra("android.intent.extra.TEXT",(Object)(_shareurl));
+_shareintent.WrapAsIntentChooser("Open browser");
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_shareintent.getObject()));
  }else 
 { if (_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
-_emailer.Initialize("android.intent.action.VIEW","https://plus.google.com/share?url="+_shareurl);
-_emailer.SetType("text/plain");
-_emailer.PutExtra("android.intent.extra.TEXT",(Object)(_shareurl));
-_emailer.WrapAsIntentChooser("Open browser");
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_emailer.getObject()));
+_shareintent.Initialize("android.intent.action.VIEW","https://plus.google.com/share?url="+_shareurl);
+_shareintent.SetType("text/plain");
+_shareintent.PutExtra("android.intent.extra.TEXT",(Object)(_shareurl));
+_shareintent.WrapAsIntentChooser("Open browser");
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_shareintent.getObject()));
  }else 
 { if (_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
-_emailer.Initialize("android.intent.action.VIEW","http://mobile.twitter.com/home?status="+_shareurl2);
-_emailer.SetType("text/plain");
-_emailer.PutExtra("android.intent.extra.TEXT",(Object)(_shareurl2));
-_emailer.WrapAsIntentChooser("Open browser");
-anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_emailer.getObject()));
+_shareintent.Initialize("android.intent.action.VIEW","http://mobile.twitter.com/home?status="+_shareurlencoded);
+_shareintent.SetType("text/plain");
+_shareintent.PutExtra("android.intent.extra.TEXT",(Object)(_shareurlencoded));
+_shareintent.WrapAsIntentChooser("Open browser");
+anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_shareintent.getObject()));
  }}}
 ;
  } 
@@ -1164,7 +1164,7 @@ return "";
 }
 public static String  _timer1_tick() throws Exception{
 float[] _dataline = null;
-float[] _k1 = null;
+float[] _sample = null;
 try {
 // All three axis strings start as "" in _globals and are filled only by _sensor_sensorchanged. A
 // tick that arrives before the first sensor event takes the else branch, shows the toast and turns
@@ -1326,8 +1326,8 @@ final int step79 = 1;
 final int limit79 = (int) (mostCurrent._dataset.getSize()-1);
 _j = (int) (0) ;
 for (;_j <= limit79 ;_j = _j + step79 ) {
-_k1 = (float[])(mostCurrent._dataset.Get(_j));
-mostCurrent._charts._addlinepoint(mostCurrent.activityBA,mostCurrent._ld,BA.NumberToString(_k1[(int) (0)]),_k1[(int) (1)],(_k1[(int) (0)]%90==0));
+_sample = (float[])(mostCurrent._dataset.Get(_j));
+mostCurrent._charts._addlinepoint(mostCurrent.activityBA,mostCurrent._ld,BA.NumberToString(_sample[(int) (0)]),_sample[(int) (1)],(_sample[(int) (0)]%90==0));
  }
 };
 // pad the chart to 36 points
@@ -1350,8 +1350,8 @@ final int limit104 = (int) (mostCurrent._dataset.getSize()-1);
 _j = (int) (mostCurrent._dataset.getSize()-36) ;
 for (;_j <= limit104 ;_j = _j + step104 ) {
 _m = (int) (2);
-_k1 = (float[])(mostCurrent._dataset.Get(_j));
-mostCurrent._charts._addlinepoint(mostCurrent.activityBA,mostCurrent._ld,BA.NumberToString(_k1[(int) (0)]),_k1[(int) (1)],anywheresoftware.b4a.keywords.Common.False);
+_sample = (float[])(mostCurrent._dataset.Get(_j));
+mostCurrent._charts._addlinepoint(mostCurrent.activityBA,mostCurrent._ld,BA.NumberToString(_sample[(int) (0)]),_sample[(int) (1)],anywheresoftware.b4a.keywords.Common.False);
  }
 };
  };
