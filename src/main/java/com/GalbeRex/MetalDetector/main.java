@@ -421,9 +421,8 @@ public static int _shadowy = 0;
 	 * This is true only between resume and pause of main, because onPause clears mostCurrent.
 	 */
 	public static boolean isAnyActivityVisible() {
-		boolean vis = false;
-vis = vis | (main.mostCurrent != null);
-return vis;}
+		return main.mostCurrent != null;
+	}
 
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper _bannerad = null;
@@ -514,17 +513,13 @@ _addsensor(anywheresoftware.b4a.phone.Phone.PhoneSensors.TYPE_MAGNETIC_FIELD,"MA
 // One white label is created per registered sensor, keyed by the same PhoneSensors object as in
 // _sensorsmap, so _activity_resume can find it.
 mostCurrent._sensorslabels.Initialize();
-{
-final int step4 = 1;
-final int limit4 = (int) (_sensorsmap.getSize()-1);
-for (_i = (int) (0); (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4)) ) {
+for (_i = 0; _i < _sensorsmap.getSize(); _i++) {
 _ps = (anywheresoftware.b4a.phone.Phone.PhoneSensors)(_sensorsmap.GetKeyAt(_i));
 _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _l.Initialize(mostCurrent.activityBA,"");
 _l.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._sensorslabels.Put((Object)(_ps),(Object)(_l.getObject()));
  }
-};
 mostCurrent._ld.Points.Initialize();
 if (mostCurrent._ld.Points.IsInitialized()) { 
 mostCurrent._ld.Points.Clear();
@@ -610,7 +605,6 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 int _result = 0;
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
-_result = 0;
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2("Do you want to close?","","Yes","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"exit.png").getObject()),mostCurrent.activityBA);
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 if (_awakestate==anywheresoftware.b4a.keywords.Common.True) { 
@@ -637,14 +631,10 @@ int _i = 0;
 anywheresoftware.b4a.phone.Phone.PhoneSensors _ps = null;
 try {
 _changebtnstate(anywheresoftware.b4a.keywords.Common.False);
-{
-final int step2 = 1;
-final int limit2 = (int) (_sensorsmap.getSize()-1);
-for (_i = (int) (0); (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2)) ) {
+for (_i = 0; _i < _sensorsmap.getSize(); _i++) {
 _ps = (anywheresoftware.b4a.phone.Phone.PhoneSensors)(_sensorsmap.GetKeyAt(_i));
 _ps.StopListening(processBA);
  }
-};
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._bannerad.Pause();
 _sp.Stop(_mainnote);
@@ -667,14 +657,9 @@ anywheresoftware.b4a.objects.LabelWrapper _currentlabel = null;
 int _result = 0;
 try {
 mostCurrent._animlabel2.InitializeTranslate(mostCurrent.activityBA,"Animation",-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(float) (0),(float) (0),(float) (0));
-{
-final AnimationWrapper[] group0 = new AnimationWrapper[]{mostCurrent._animlabel2};
-final int groupLen0 = group0.length;
-for (int index0 = 0;index0 < groupLen0 ;index0++ ){
-AnimationWrapper _v = group0[index0];
+for (AnimationWrapper _v : new AnimationWrapper[]{mostCurrent._animlabel2}) {
 _v.setDuration((long) (1000));
  }
-};
 mostCurrent._label2.setTag((Object)(mostCurrent._animlabel2.getObject()));
 mostCurrent._animlabel2.Start((android.view.View)(mostCurrent._label2.getObject()));
 _ax = (float) (0);
@@ -689,10 +674,7 @@ _wavetype = (int) (0);
 _harmtype = (int) (0);
 mostCurrent._bannerad.Resume();
 anywheresoftware.b4a.keywords.Common.Msgbox("You may need to calibrate/reset your Android compass if this app fails to run as expected.  Usually this involves making a large figure of 8 motion in the air or similar.  Search Google for 'Android Compass Reset' for detailed instructions. Have fun!","Friendly message..",mostCurrent.activityBA);
-{
-final int step23 = 1;
-final int limit23 = (int) (_sensorsmap.getSize()-1);
-for (_i = (int) (0); (step23 > 0 && _i <= limit23) || (step23 < 0 && _i >= limit23); _i = ((int)(0 + _i + step23)) ) {
+for (_i = 0; _i < _sensorsmap.getSize(); _i++) {
 _currentlabel = new anywheresoftware.b4a.objects.LabelWrapper();
 _ps = (anywheresoftware.b4a.phone.Phone.PhoneSensors)(_sensorsmap.GetKeyAt(_i));
 _sd = (_sensordata)(_sensorsmap.GetValueAt(_i));
@@ -700,7 +682,6 @@ _currentlabel.setObject((android.widget.TextView)(mostCurrent._sensorslabels.Get
 // StartListening returns false when the device lacks the sensor. The only button in the dialog
 // closes the app after releasing the wake lock.
 if (_ps.StartListening(processBA,"Sensor")==anywheresoftware.b4a.keywords.Common.False) { 
-_result = 0;
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2("We're sorry a device with a Magnetics Sensor is required to run this application","No Magnetics Sensor","Close","","",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"nomag.png").getObject()),mostCurrent.activityBA);
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 if (_awakestate==anywheresoftware.b4a.keywords.Common.True) { 
@@ -710,7 +691,6 @@ anywheresoftware.b4a.keywords.Common.ExitApplication();
  };
  };
  }
-};
 _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  } 
        catch (Exception e) {
@@ -772,14 +752,9 @@ mostCurrent._animpanel2.InitializeTranslate(mostCurrent.activityBA,"Animation",a
 mostCurrent._animpanel3.InitializeTranslate(mostCurrent.activityBA,"Animation",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(float) (0),(float) (0),(float) (0));
 mostCurrent._animpanel4.InitializeTranslate(mostCurrent.activityBA,"Animation",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(float) (0),(float) (0),(float) (0));
 mostCurrent._animpanel5.InitializeTranslate(mostCurrent.activityBA,"Animation",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(float) (0),(float) (0),(float) (0));
-{
-final AnimationWrapper[] group14 = new AnimationWrapper[]{mostCurrent._animlabel4,mostCurrent._animlabel5,mostCurrent._animlabel6,mostCurrent._animpanel3,mostCurrent._animpanel4,mostCurrent._animpanel5,mostCurrent._animpanel2,mostCurrent._animlabel1};
-final int groupLen14 = group14.length;
-for (int index14 = 0;index14 < groupLen14 ;index14++ ){
-AnimationWrapper _v = group14[index14];
+for (AnimationWrapper _v : new AnimationWrapper[]{mostCurrent._animlabel4,mostCurrent._animlabel5,mostCurrent._animlabel6,mostCurrent._animpanel3,mostCurrent._animpanel4,mostCurrent._animpanel5,mostCurrent._animpanel2,mostCurrent._animlabel1}) {
 _v.setDuration((long) (800));
  }
-};
 mostCurrent._label1.setTag((Object)(mostCurrent._animlabel1.getObject()));
 mostCurrent._label4.setTag((Object)(mostCurrent._animlabel4.getObject()));
 mostCurrent._label5.setTag((Object)(mostCurrent._animlabel5.getObject()));
@@ -838,7 +813,6 @@ return "";
  */
 public static String  _exit_click() throws Exception{
 int _result = 0;
-_result = 0;
 _result = anywheresoftware.b4a.keywords.Common.Msgbox2("Do you want to close?","","Yes","","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Exit.png").getObject()),mostCurrent.activityBA);
 if (_result==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 if (_awakestate==anywheresoftware.b4a.keywords.Common.True) { 
@@ -1048,13 +1022,9 @@ public static String  _process_globals() throws Exception{
 _sensorsmap = new anywheresoftware.b4a.objects.collections.Map();
 _lcdfont = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
 _pw = new anywheresoftware.b4a.phone.Phone.PhoneWakeState();
-_awakestate = false;
 _awakestate = anywheresoftware.b4a.keywords.Common.False;
-_booststate = false;
 _booststate = anywheresoftware.b4a.keywords.Common.False;
-_mutestate = false;
 _mutestate = anywheresoftware.b4a.keywords.Common.False;
-_autoscale = false;
 _autoscale = anywheresoftware.b4a.keywords.Common.True;
 _timer1 = new anywheresoftware.b4a.objects.Timer();
 _sp = new anywheresoftware.b4a.audio.SoundPoolWrapper();
@@ -1069,7 +1039,6 @@ return "";
 public static String  _rate_click() throws Exception{
 int _answer = 0;
 try {
-_answer = 0;
 _answer = anywheresoftware.b4a.keywords.Common.Msgbox2("You can try a higher or lower update speed depending on the capability of your Android device.","Speed","Slower","Normal","Ludicrous Speed",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sharew48.png").getObject()),mostCurrent.activityBA);
 if (_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _timer1.Initialize(processBA,"Timer1",(long) (100));
@@ -1132,7 +1101,6 @@ anywheresoftware.b4a.objects.IntentWrapper _shareintent = null;
 int _answer = 0;
 try {
 _shareintent = new anywheresoftware.b4a.objects.IntentWrapper();
-_answer = 0;
 _answer = anywheresoftware.b4a.keywords.Common.Msgbox2("","Share with?","Facebook","Google+","Twitter",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"sharew48.png").getObject()),mostCurrent.activityBA);
 if (_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _shareintent.Initialize("android.intent.action.VIEW","http://m.facebook.com/sharer.php?u="+_shareurl);
@@ -1306,7 +1274,6 @@ _sp.SetRate((int) (_mainnote),(float) (_playrate));
 _sp.Stop(_mainnote);
  };
 _dataline = new float[(int) (3+2)];
-java.util.Arrays.fill(_dataline,(float) 0);
 // Slot 0 holds the sample index, which becomes the x label, and slot 1 holds the magnitude after
 // boost. The other three slots stay 0.
 _dataline[(int) (0)] = _ind;
@@ -1321,39 +1288,24 @@ mostCurrent._ld.Points.Clear();};
 // With fewer than 36 samples, all of them are drawn and the loop below pads with zeros, so the
 // chart always has 36 points. For example, 10 samples give 10 real points and 26 zeros.
 if (mostCurrent._dataset.getSize()<36) { 
-{
-final int step79 = 1;
-final int limit79 = (int) (mostCurrent._dataset.getSize()-1);
-_j = (int) (0) ;
-for (;_j <= limit79 ;_j = _j + step79 ) {
+for (_j = 0; _j < mostCurrent._dataset.getSize(); _j++) {
 _sample = (float[])(mostCurrent._dataset.Get(_j));
-mostCurrent._charts._addlinepoint(mostCurrent.activityBA,mostCurrent._ld,BA.NumberToString(_sample[(int) (0)]),_sample[(int) (1)],(_sample[(int) (0)]%90==0));
+charts._addlinepoint(mostCurrent.activityBA,mostCurrent._ld,BA.NumberToString(_sample[(int) (0)]),_sample[(int) (1)],(_sample[(int) (0)]%90==0));
  }
-};
 // pad the chart to 36 points
-{
-final int step83 = 1;
-final int limit83 = (int) (35);
-_j = mostCurrent._dataset.getSize() ;
-for (;_j <= limit83 ;_j = _j + step83 ) {
-mostCurrent._charts._addlinepoint(mostCurrent.activityBA,mostCurrent._ld,BA.NumberToString(0),(float) (0),(_j%90==0));
+for (_j = mostCurrent._dataset.getSize(); _j < 36; _j++) {
+charts._addlinepoint(mostCurrent.activityBA,mostCurrent._ld,BA.NumberToString(0),(float) (0),(_j%90==0));
  }
-};
  };
 // From 36 samples on, only the newest 36 are drawn, without x labels; with 100 samples that is
 // indices 64 to 99. The bounds <36 and >35 meet exactly, so each tick takes exactly one of the two
 // branches.
 if (mostCurrent._dataset.getSize()>35) { 
-{
-final int step104 = 1;
-final int limit104 = (int) (mostCurrent._dataset.getSize()-1);
-_j = (int) (mostCurrent._dataset.getSize()-36) ;
-for (;_j <= limit104 ;_j = _j + step104 ) {
+for (_j = mostCurrent._dataset.getSize()-36; _j < mostCurrent._dataset.getSize(); _j++) {
 _m = (int) (2);
 _sample = (float[])(mostCurrent._dataset.Get(_j));
-mostCurrent._charts._addlinepoint(mostCurrent.activityBA,mostCurrent._ld,BA.NumberToString(_sample[(int) (0)]),_sample[(int) (1)],anywheresoftware.b4a.keywords.Common.False);
+charts._addlinepoint(mostCurrent.activityBA,mostCurrent._ld,BA.NumberToString(_sample[(int) (0)]),_sample[(int) (1)],anywheresoftware.b4a.keywords.Common.False);
  }
-};
  };
 if (_booststate==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._g.XAxis = "";
