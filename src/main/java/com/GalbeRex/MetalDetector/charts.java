@@ -20,7 +20,7 @@ _p.Initialize();
 _p.X = _x;
 _p.Y = _y;
 _p.ShowTick = _showtick;
-_ld.Points.Add((Object)(_p));
+_ld.Points.Add(_p);
 return "";
 }
 /**
@@ -51,38 +51,38 @@ float _ly = 0f;
 _linepoint _p = null;
 int _i = 0;
 _cvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
-_cvs.Initialize((android.view.View)(_ld.Target.getObject()));
+_cvs.Initialize(_ld.Target.getObject());
 _cvs.DrawColor(_backcolor);
-_textsize = (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
-_left = (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
-_right = (float) (_ld.Target.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)));
-_top = (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)));
-_bottom = (float) (_ld.Target.getHeight()-_textsize*2);
-_cvs.DrawLine(_left,_top,_left,_bottom,_g.AxisColor,(float) (1));
-_cvs.DrawLine(_left,_bottom,_right,_bottom,_g.AxisColor,(float) (1));
+_textsize = anywheresoftware.b4a.keywords.Common.DipToCurrent(10);
+_left = anywheresoftware.b4a.keywords.Common.DipToCurrent(30);
+_right = _ld.Target.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent(8);
+_top = anywheresoftware.b4a.keywords.Common.DipToCurrent(8);
+_bottom = _ld.Target.getHeight()-_textsize*2;
+_cvs.DrawLine(_left,_top,_left,_bottom,_g.AxisColor,1);
+_cvs.DrawLine(_left,_bottom,_right,_bottom,_g.AxisColor,1);
 // A flat scale (YEnd equal to YStart) is drawn as a scale of one unit.
-_range = (float) (_g.YEnd-_g.YStart);
+_range = _g.YEnd-_g.YStart;
 if (_range<=0) { 
-_range = (float) (1);
+_range = 1;
  };
 for (_y = _g.YStart; _g.YInterval > 0 && _y <= _g.YEnd; _y = _y + _g.YInterval) {
-_ly = (float) (_bottom-(_y-_g.YStart)/_range*(_bottom-_top));
-_cvs.DrawLine(_left-_textsize/2,_ly,_left,_ly,_g.AxisColor,(float) (1));
+_ly = _bottom-(_y-_g.YStart)/_range*(_bottom-_top);
+_cvs.DrawLine(_left-_textsize/2,_ly,_left,_ly,_g.AxisColor,1);
 _cvs.DrawText(_ba,BA.NumberToString(_y),_left-_textsize/2,_ly+_textsize/3,android.graphics.Typeface.DEFAULT,_textsize,_g.AxisColor,android.graphics.Paint.Align.RIGHT);
  }
 if (_ld.Points.getSize()>1) { 
-_stepx = (float) ((_right-_left)/(double)(_ld.Points.getSize()-1));
+_stepx = (_right-_left)/(_ld.Points.getSize()-1);
  };
 for (_i = 0; _i < _ld.Points.getSize(); _i++) {
 _p = (_linepoint)(_ld.Points.Get(_i));
-_x = (float) (_left+_i*_stepx);
-_y = (float) (_bottom-(_p.Y-_g.YStart)/_range*(_bottom-_top));
+_x = _left+_i*_stepx;
+_y = _bottom-(_p.Y-_g.YStart)/_range*(_bottom-_top);
 if (_p.ShowTick) { 
-_cvs.DrawLine(_x,_bottom,_x,_bottom+_textsize/2,_g.AxisColor,(float) (1));
+_cvs.DrawLine(_x,_bottom,_x,_bottom+_textsize/2,_g.AxisColor,1);
 _cvs.DrawText(_ba,_p.X,_x,_bottom+_textsize*1.4f,android.graphics.Typeface.DEFAULT,_textsize,_g.AxisColor,android.graphics.Paint.Align.CENTER);
  };
 if (_i>0) { 
-_cvs.DrawLine(_prevx,_prevy,_x,_y,_ld.LineColor,(float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
+_cvs.DrawLine(_prevx,_prevy,_x,_y,_ld.LineColor,anywheresoftware.b4a.keywords.Common.DipToCurrent(2));
  };
 _prevx = _x;
 _prevy = _y;
