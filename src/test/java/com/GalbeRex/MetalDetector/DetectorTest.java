@@ -72,8 +72,7 @@ public class DetectorTest {
 		assertEquals("Z:0", m._label6.getObject().getText().toString());
 		assertEquals((int) (30 / 210.0 * (m._label4.getWidth() - 2) + 2), m._panel3.getWidth());
 		assertEquals(2, m._panel5.getWidth());
-		assertEquals(Common.Colors.ARGB(100, 0, 255, 0),
-				((android.graphics.drawable.ColorDrawable) m._panel2.getObject().getBackground()).getColor());
+		assertEquals(Common.Colors.ARGB(100, 0, 255, 0), colour(m._panel2));
 		assertEquals(0.6 + 40 / 400.0 * 1.4, main._playrate, 1e-6);
 		assertTrue(m._panel1.getObject().getBackground() instanceof BitmapDrawable);
 		assertEquals(36, m._ld.Points.getSize());

@@ -48,7 +48,7 @@ final class Host {
 	/** Starts main in a new process as Android does, answering the calibration message. */
 	static ActivityController<main> launch() {
 		newProcess();
-		ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(1));
+		ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
 		answer(CALIBRATION, AlertDialog.BUTTON_POSITIVE);
 		ActivityController<main> c = Robolectric.buildActivity(main.class).setup();
 		idle(20);
