@@ -35,7 +35,7 @@ public class BA {
 		public WeakReference<BA> activityBA;
 	}
 
-	public BA(Context context, BALayout vg, BA processBA, String notUsed, String className) {
+	public BA(Context context, BALayout vg, BA processBA, String packageName, String className) {
 		this.context = context;
 		this.vg = vg;
 		this.processBA = processBA;
